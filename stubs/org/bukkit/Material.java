@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server and API, written for the JnR plug-in; not the real Bukkit.
+package org.bukkit;
+
+public enum Material {
+	AIR, SIGN_POST, WALL_SIGN
+}
