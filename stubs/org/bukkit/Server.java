@@ -111,13 +111,16 @@ public class Server {
 	public static void main(String[] args) throws Exception {
 		Server server = new Server(new File(args.length > 0 ? args[0] : "server"));
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-		for (String line = in.readLine(); line != null && !line.trim().equals("stop"); line = in.readLine()) {
-			String[] w = line.trim().split("\\s+");
+		for (String read = in.readLine(); read != null; read = in.readLine()) {
+			String line = read.trim();
+			String[] w = line.split("\\s+");
 			Player player = server.players.get(w[0]);
-			if (line.trim().isEmpty()) {
+			if (line.equals("stop")) {
+				break;
+			} else if (line.isEmpty()) {
 				continue;
 			} else if (w[0].startsWith("/")) {
-				server.dispatch(server.console, line.trim().substring(1));
+				server.dispatch(server.console, line.substring(1));
 			} else if (w[0].equals("join")) {
 				server.join(w[1], w.length > 2 && w[2].equals("op"));
 			} else if (w[0].equals("wait")) {
