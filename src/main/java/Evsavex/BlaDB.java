@@ -6,6 +6,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 
 public class BlaDB {
@@ -21,7 +24,7 @@ public class BlaDB {
 	      try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(this.file))) {
 	        this.values = (HashMap<String, Object>) in.readObject();
 	      } catch (IOException | ClassNotFoundException e) {
-	        e.printStackTrace();
+	        throw new IllegalStateException("Cannot read " + this.file + "; it is left as it is", e);
 	      }
 	    }
 	  }
@@ -32,10 +35,14 @@ public class BlaDB {
 
 	  public void setValue(String key, Object value) {
 	    this.values.put(key, value);
-	    try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(this.file))) {
-	      out.writeObject(this.values);
+	    File written = new File(this.file.getPath() + ".tmp");
+	    try {
+	      try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(written))) {
+	        out.writeObject(this.values);
+	      }
+	      Files.move(written.toPath(), this.file.toPath(), StandardCopyOption.REPLACE_EXISTING);
 	    } catch (IOException e) {
-	      e.printStackTrace();
+	      throw new UncheckedIOException("Cannot write " + this.file, e);
 	    }
 	  }
 	}

@@ -2,11 +2,13 @@ package Evsavex;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -95,7 +97,7 @@ class JnRMainTest {
 	  }
 
 	  @Test
-	  void setspawnNeedsAdminAndAPlayer() {
+	  void setspawnNeedsAdminAndAPlayer() throws Exception {
 	    Player alex = server.join("Alex", false);
 	    printed();
 	    server.dispatch(server.getConsoleSender(), "JnR setspawn");
@@ -109,6 +111,12 @@ class JnRMainTest {
 	    printed();
 	    server.click(server.join("Op", true), 2, 64, 2, Action.RIGHT_CLICK_BLOCK);
 	    assertEquals("[to Op] " + FINISHED + "Op teleported to world 7 70 -4\nOp receives 1 x item 264\n", printed());
+	    File store = new File(folder, "plugins/JnR/MeineDaten.db");
+	    store.delete();
+	    store.mkdir();
+	    new File(store, "in the way").createNewFile();
+	    assertThrows(UncheckedIOException.class, () -> server.dispatch(alex, "JnR setspawn"));
+	    assertEquals("", printed());
 	  }
 
 	  @Test
@@ -174,6 +182,11 @@ class JnRMainTest {
 	    printed();
 	    server.click(server.join("Alex", false), 3, 64, 3, Action.RIGHT_CLICK_BLOCK);
 	    assertTrue(printed().contains("Alex teleported to nether 1 40 2\n"));
-	    assertFalse(new File(folder, "plugins/JnR/MeineDaten.db").length() == 0);
+	    File store = new File(folder, "plugins/JnR/MeineDaten.db");
+	    assertFalse(store.length() == 0);
+	    server.stop();
+	    Files.write(store.toPath(), "not a store".getBytes(StandardCharsets.UTF_8));
+	    assertThrows(IllegalStateException.class, () -> new Server(folder));
+	    assertEquals("not a store", new String(Files.readAllBytes(store.toPath()), StandardCharsets.UTF_8));
 	  }
 	}
