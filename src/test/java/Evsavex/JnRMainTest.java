@@ -55,6 +55,10 @@ class JnRMainTest {
 	    return new File(folder, "plugins/JnR/config.yml");
 	  }
 
+	  private File store() {
+	    return new File(folder, "plugins/JnR/MeineDaten.db");
+	  }
+
 	  /** An op writes a JnR sign with that number at x 64 x. */
 	  private void sign(int number) {
 	    server.writeSign(server.join("Builder", true), number, 64, number, "[JnR]", "" + number);
@@ -111,10 +115,9 @@ class JnRMainTest {
 	    printed();
 	    server.click(server.join("Op", true), 2, 64, 2, Action.RIGHT_CLICK_BLOCK);
 	    assertEquals("[to Op] " + FINISHED + "Op teleported to world 7 70 -4\nOp receives 1 x item 264\n", printed());
-	    File store = new File(folder, "plugins/JnR/MeineDaten.db");
-	    store.delete();
-	    store.mkdir();
-	    new File(store, "in the way").createNewFile();
+	    store().delete();
+	    store().mkdir();
+	    new File(store(), "in the way").createNewFile();
 	    assertThrows(UncheckedIOException.class, () -> server.dispatch(alex, "JnR setspawn"));
 	    assertEquals("", printed());
 	  }
@@ -182,11 +185,10 @@ class JnRMainTest {
 	    printed();
 	    server.click(server.join("Alex", false), 3, 64, 3, Action.RIGHT_CLICK_BLOCK);
 	    assertTrue(printed().contains("Alex teleported to nether 1 40 2\n"));
-	    File store = new File(folder, "plugins/JnR/MeineDaten.db");
-	    assertFalse(store.length() == 0);
+	    assertFalse(store().length() == 0);
 	    server.stop();
-	    Files.write(store.toPath(), "not a store".getBytes(StandardCharsets.UTF_8));
+	    Files.write(store().toPath(), "not a store".getBytes(StandardCharsets.UTF_8));
 	    assertThrows(IllegalStateException.class, () -> new Server(folder));
-	    assertEquals("not a store", new String(Files.readAllBytes(store.toPath()), StandardCharsets.UTF_8));
+	    assertEquals("not a store", new String(Files.readAllBytes(store().toPath()), StandardCharsets.UTF_8));
 	  }
 	}
