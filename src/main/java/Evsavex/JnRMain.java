@@ -33,7 +33,7 @@ public class JnRMain extends JavaPlugin {
 	  public ChatColor yellow = ChatColor.YELLOW;
 	  public ChatColor bold = ChatColor.BOLD;
 	  public ChatColor blue = ChatColor.BLUE;
-	  public ChatColor auqa = ChatColor.AQUA;
+	  public ChatColor aqua = ChatColor.AQUA;
 	  public int itemID = 0;
 	  public int amount = 0;
 	  public int delay = 0;
@@ -79,28 +79,28 @@ public class JnRMain extends JavaPlugin {
 	      if (cmd.getName().equalsIgnoreCase("JnR")) {
 	        if (args.length == 0) {
 	          sender.sendMessage(this.yellow + 
-	            "[ " + this.auqa + this.bold + 
+	            "[ " + this.aqua + this.bold + 
 	            "JUMP" + this.red + this.bold + 
-	            "n" + this.auqa + this.bold + 
+	            "n" + this.aqua + this.bold + 
 	            "RUN " + this.yellow + this.bold + 
 	            "]");
 
 	          sender.sendMessage(this.yellow + 
-	            "/JnR help " + this.auqa + 
+	            "/JnR help " + this.aqua + 
 	            "= See all Commands.");
 	        }
 	        else {
 	          if (args[0]
 	            .equalsIgnoreCase("help")) {
 	            sender.sendMessage(this.yellow + 
-	              "[ " + this.auqa + this.bold + "JUMP" + 
+	              "[ " + this.aqua + this.bold + "JUMP" + 
 	              this.red + this.bold + "n" + 
-	              this.auqa + this.bold + "RUN " + 
+	              this.aqua + this.bold + "RUN " + 
 	              this.yellow + this.bold + 
 	              "]");
 
 	            sender.sendMessage(this.yellow + 
-	              "/JnR setspawn " + this.auqa + 
+	              "/JnR setspawn " + this.aqua + 
 	              "= SetSpawn-Point. Just for Admins with:");
 	            sender.sendMessage(
 	              this.red + "JnR.admin");

@@ -22,7 +22,7 @@ public class SignListener implements Listener {
 	  public ChatColor yellow = ChatColor.YELLOW;
 	  public ChatColor bold = ChatColor.BOLD;
 	  public ChatColor blue = ChatColor.BLUE;
-	  public ChatColor auqa = ChatColor.AQUA;
+	  public ChatColor aqua = ChatColor.AQUA;
 	  private LinkedList<String> click = new LinkedList<String>();
 
 	  public JnRMain plugin;
@@ -64,8 +64,8 @@ public class SignListener implements Listener {
 	        if (event.getPlayer().isOp())
 	        {
 		        event.getPlayer().sendMessage(
-		          ChatColor.YELLOW + "You finished the" + this.auqa + 
-		          this.bold + " JUMP" + this.red + this.bold + "n" + this.auqa + 
+		          ChatColor.YELLOW + "You finished the" + this.aqua + 
+		          this.bold + " JUMP" + this.red + this.bold + "n" + this.aqua + 
 		          this.bold + "RUN ");
 		        if (plugin.daten.getValue("DieLocation") == null)
 			      {
@@ -101,8 +101,8 @@ public class SignListener implements Listener {
 		            }
 		            , 1728000L);
 		          event.getPlayer().sendMessage(
-		        		  ChatColor.YELLOW + "You finished the" + this.auqa + 
-				          this.bold + " JUMP" + this.red + this.bold + "n" + this.auqa + 
+		        		  ChatColor.YELLOW + "You finished the" + this.aqua + 
+				          this.bold + " JUMP" + this.red + this.bold + "n" + this.aqua + 
 				          this.bold + "RUN ");
 				        if (plugin.daten.getValue("DieLocation") == null)
 					      {

@@ -20,7 +20,7 @@ public class SignListener3 implements Listener {
   public ChatColor yellow = ChatColor.YELLOW;
   public ChatColor bold = ChatColor.BOLD;
   public ChatColor blue = ChatColor.BLUE;
-  public ChatColor auqa = ChatColor.AQUA;
+  public ChatColor aqua = ChatColor.AQUA;
   private LinkedList<String> click2 = new LinkedList<String>();
 
   public JnRMain plugin;
@@ -62,8 +62,8 @@ public class SignListener3 implements Listener {
         if (event.getPlayer().isOp())
         {
 	        event.getPlayer().sendMessage(
-	          ChatColor.YELLOW + "You finished the" + this.auqa + 
-	          this.bold + " JUMP" + this.red + this.bold + "n" + this.auqa + 
+	          ChatColor.YELLOW + "You finished the" + this.aqua + 
+	          this.bold + " JUMP" + this.red + this.bold + "n" + this.aqua + 
 	          this.bold + "RUN ");
 	        if (plugin.daten.getValue("DieLocation") == null)
 		      {
@@ -99,8 +99,8 @@ public class SignListener3 implements Listener {
 	            }
 	            , 1728000L);
 	          event.getPlayer().sendMessage(
-	        		  ChatColor.YELLOW + "You finished the" + this.auqa + 
-			          this.bold + " JUMP" + this.red + this.bold + "n" + this.auqa + 
+	        		  ChatColor.YELLOW + "You finished the" + this.aqua + 
+			          this.bold + " JUMP" + this.red + this.bold + "n" + this.aqua + 
 			          this.bold + "RUN ");
 			        if (plugin.daten.getValue("DieLocation") == null)
 				      {
