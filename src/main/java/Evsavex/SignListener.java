@@ -30,7 +30,6 @@ public class SignListener implements Listener {
 	  public SignListener(JnRMain plugin) {
 	    this.plugin = plugin;
 	  }
-	  EventHandler EventHandler = null;
 
 	  @EventHandler(priority=EventPriority.NORMAL)
 	  public void onSignCreateEvent(SignChangeEvent event) {

@@ -29,7 +29,6 @@ public class SignListener2 implements Listener {
   public SignListener2(JnRMain plugin) {
     this.plugin = plugin;
   }
-  EventHandler EventHandler = null;
 
   @EventHandler(priority=EventPriority.NORMAL)
   public void onSignCreateEvent(SignChangeEvent event) {

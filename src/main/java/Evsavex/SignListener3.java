@@ -28,7 +28,6 @@ public class SignListener3 implements Listener {
   public SignListener3(JnRMain plugin) {
     this.plugin = plugin;
   }
-  EventHandler EventHandler = null;
 
   @EventHandler(priority=EventPriority.NORMAL)
   public void onSignCreateEvent(SignChangeEvent event) {

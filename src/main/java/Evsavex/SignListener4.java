@@ -29,7 +29,6 @@ public class SignListener4 implements Listener {
   public SignListener4(JnRMain plugin) {
     this.plugin = plugin;
   }
-  EventHandler EventHandler = null;
 
   @EventHandler(priority=EventPriority.NORMAL)
   public void onSignCreateEvent(SignChangeEvent event) {
