@@ -25,8 +25,7 @@ public class JnRMain extends JavaPlugin {
 			int x = (Integer) map.get("x");
 			int y = (Integer) map.get("y");
 			int z = (Integer) map.get("z");
-			Location loc = new Location(getServer().getWorld(world), x, y, z);
-			return loc;
+			return new Location(getServer().getWorld(world), x, y, z);
 		}
 
 	  public ChatColor red = ChatColor.RED;
@@ -47,10 +46,10 @@ public class JnRMain extends JavaPlugin {
 	      getDataFolder().toString());
 	    getConfig().options().header("Plugin coded by ExampleDev. // plugins.example");
 	    if (getConfig().get("Item.ItemID") == null) {
-	      getConfig().set("Item.ItemID", Integer.valueOf(264));
+	      getConfig().set("Item.ItemID", 264);
 	    }
 	    if (getConfig().get("Item.Amount") == null) {
-	      getConfig().set("Item.Amount", Integer.valueOf(1));
+	      getConfig().set("Item.Amount", 1);
 	    }
 	    saveConfig();
 	    this.itemID = getConfig().getInt("Item.ItemID", 264);
