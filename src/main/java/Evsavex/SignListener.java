@@ -121,7 +121,7 @@ public class SignListener implements Listener {
 		        }
 	      }
 	    }
-	    catch (Exception localException)
+	    catch (Exception e)
 	    {
 	    }
 	  }

@@ -22,7 +22,7 @@ public class SignListener2 implements Listener {
   public ChatColor bold = ChatColor.BOLD;
   public ChatColor blue = ChatColor.BLUE;
   public ChatColor aqua = ChatColor.AQUA;
-  private LinkedList<String> click1 = new LinkedList<String>();
+  private LinkedList<String> click = new LinkedList<String>();
 
   public JnRMain plugin;
 
@@ -81,20 +81,20 @@ public class SignListener2 implements Listener {
 
 	        event.getPlayer().updateInventory();
         }
-        else if (this.click1.contains(event.getPlayer().getName())) {
+        else if (this.click.contains(event.getPlayer().getName())) {
 	          event.getPlayer().sendMessage(
 	        		  ChatColor.RED + 
 	            "You can just click all " + ChatColor.GRAY + "24 Hours.");
 	        }
 	        else {
 	          String p = event.getPlayer().getName();
-	          this.click1.add(p);
+	          this.click.add(p);
 	          this.plugin.getServer().getScheduler().scheduleSyncDelayedTask(
 	            this.plugin, new Runnable()
 	            {
 	              @SuppressWarnings("null")
 				public void run() {
-	                SignListener2.this.click1.remove(p);
+	                SignListener2.this.click.remove(p);
 	              }
 	            }
 	            , 1728000L);
@@ -120,7 +120,7 @@ public class SignListener2 implements Listener {
 	        }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

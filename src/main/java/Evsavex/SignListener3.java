@@ -21,7 +21,7 @@ public class SignListener3 implements Listener {
   public ChatColor bold = ChatColor.BOLD;
   public ChatColor blue = ChatColor.BLUE;
   public ChatColor aqua = ChatColor.AQUA;
-  private LinkedList<String> click2 = new LinkedList<String>();
+  private LinkedList<String> click = new LinkedList<String>();
 
   public JnRMain plugin;
 
@@ -80,20 +80,20 @@ public class SignListener3 implements Listener {
 
 	        event.getPlayer().updateInventory();
         }
-        else if (this.click2.contains(event.getPlayer().getName())) {
+        else if (this.click.contains(event.getPlayer().getName())) {
 	          event.getPlayer().sendMessage(
 	        		  ChatColor.RED + 
 	            "You can just click all " + ChatColor.GRAY + "24 Hours.");
 	        }
 	        else {
 	          String p = event.getPlayer().getName();
-	          this.click2.add(p);
+	          this.click.add(p);
 	          this.plugin.getServer().getScheduler().scheduleSyncDelayedTask(
 	            this.plugin, new Runnable()
 	            {
 	              @SuppressWarnings("null")
 				public void run() {
-	                SignListener3.this.click2.remove(p);
+	                SignListener3.this.click.remove(p);
 	              }
 	            }
 	            , 1728000L);
@@ -119,7 +119,7 @@ public class SignListener3 implements Listener {
 	        }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

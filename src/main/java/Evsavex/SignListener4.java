@@ -22,7 +22,7 @@ public class SignListener4 implements Listener {
   public ChatColor bold = ChatColor.BOLD;
   public ChatColor blue = ChatColor.BLUE;
   public ChatColor aqua = ChatColor.AQUA;
-  private LinkedList<String> click3 = new LinkedList<String>();
+  private LinkedList<String> click = new LinkedList<String>();
 
   public JnRMain plugin;
 
@@ -80,20 +80,20 @@ public class SignListener4 implements Listener {
 
 	        event.getPlayer().updateInventory();
         }
-        else if (this.click3.contains(event.getPlayer().getName())) {
+        else if (this.click.contains(event.getPlayer().getName())) {
 	          event.getPlayer().sendMessage(
 	        		  ChatColor.RED + 
 	            "You can just click all " + ChatColor.GRAY + "24 Hours.");
 	        }
 	        else {
 	          String p = event.getPlayer().getName();
-	          this.click3.add(p);
+	          this.click.add(p);
 	          this.plugin.getServer().getScheduler().scheduleSyncDelayedTask(
 	            this.plugin, new Runnable()
 	            {
 	              @SuppressWarnings("null")
 				public void run() {
-	                SignListener4.this.click3.remove(p);
+	                SignListener4.this.click.remove(p);
 	              }
 	            }
 	            , 1728000L);
@@ -118,7 +118,7 @@ public class SignListener4 implements Listener {
 	        }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }
